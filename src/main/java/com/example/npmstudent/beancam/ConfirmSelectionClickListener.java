@@ -1,0 +1,50 @@
+package com.example.npmstudent.beancam;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Provides callback for user selected field type
+ */
+class ConfirmSelectionClickListener implements View.OnClickListener {
+
+    //access to the activity that created this object
+    final InitialSelectionActivity activity;
+
+    //construct using a reference to the activity
+    ConfirmSelectionClickListener(InitialSelectionActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        //user pressed the confirm button in initial selection activity
+
+        if (activity.validateInput()) { //checks if all criteria is met
+            // The record is marked deleted before it is sent back, so the caller receives it with
+            // deleted set to true.
+            activity.record.setDeleted(true);
+            //return the record here
+            if (activity.record.getLabel().equals("Camera")) {
+                // Reuses the incoming intent as the result, so its existing extras are returned
+                // too.
+                Intent i = activity.getIntent();
+                b.a.b.o gson = new b.a.b.o();
+                String string = gson.a(activity.record);
+                // The caller reads the record as JSON under the key field.
+                i.putExtra("field", string); //return the field to activity processing the result
+                activity.setResult(Activity.RESULT_OK, i);
+                activity.finish();
+            } else if (activity.record.getLabel().equals("Manual")) {
+                Intent i = activity.getIntent();
+                b.a.b.o gson = new b.a.b.o();
+                String string = gson.a(activity.record);
+                i.putExtra("field", string); //extra information passed to the calling activity
+                activity.setResult(Activity.RESULT_OK, i);
+                activity.finish();
+            }
+        }
+    }
+}
