@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 
-import com.example.npmstudent.beancam.util.CameraProvider;
-import com.example.npmstudent.beancam.util.ExtraFilter;
+import com.example.npmstudent.beancam.camera.CameraProvider;
+import com.example.npmstudent.beancam.camera.ExtraFilter;
 import com.npmstudent.beancam.R;
 
 import java.io.File;
@@ -188,7 +188,7 @@ public class CameraActivity extends android.support.v7.app.m {
 
 			// Orientation and facing use the field cameraId, not the parameter; both are 0 with
 			// current callers.
-			int cameraWithOrientation = cameraProvider.getCameraDisplayOrientation(CameraActivity.this, this.cameraId);
+			int cameraWithOrientation = cameraProvider.getDisplayOrientation(CameraActivity.this, this.cameraId);
             Camera.CameraInfo info = new Camera.CameraInfo();
             cameraProvider.getCameraInfo(this.cameraId, info);
 
@@ -226,7 +226,7 @@ public class CameraActivity extends android.support.v7.app.m {
 	/**
 	 * Scales the preview to the screen width and centres it in the space above the buttons.
 	 */
-	private RelativeLayout.LayoutParams computePreviewLayout(Camera camera) {
+	RelativeLayout.LayoutParams computePreviewLayout(Camera camera) {
 		Camera.Parameters camParams = camera.getParameters();
 		Camera.Size cameraPreviewSize = camParams.getPreviewSize();
 

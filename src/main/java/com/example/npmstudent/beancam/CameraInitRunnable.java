@@ -16,7 +16,7 @@ class CameraInitRunnable implements Runnable {
     @Override
     public void run() {
         // Row layout must be computed from the open camera before visibility is updated.
-        activity.rowLayoutParams = activity.computeRowLayoutParams(activity.cameraHolder.camera);
+        activity.rowLayoutParams = activity.computePreviewLayout(activity.cameraHolder.camera);
         activity.updateRowVisibility();
     }
 }

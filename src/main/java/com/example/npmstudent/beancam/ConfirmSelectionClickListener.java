@@ -31,16 +31,16 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
                 // Reuses the incoming intent as the result, so its existing extras are returned
                 // too.
                 Intent i = activity.getIntent();
-                b.a.b.o gson = new b.a.b.o();
-                String string = gson.a(activity.record);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                String string = gson.toJson(activity.record);
                 // The caller reads the record as JSON under the key field.
                 i.putExtra("field", string); //return the field to activity processing the result
                 activity.setResult(Activity.RESULT_OK, i);
                 activity.finish();
             } else if (activity.record.getLabel().equals("Manual")) {
                 Intent i = activity.getIntent();
-                b.a.b.o gson = new b.a.b.o();
-                String string = gson.a(activity.record);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                String string = gson.toJson(activity.record);
                 i.putExtra("field", string); //extra information passed to the calling activity
                 activity.setResult(Activity.RESULT_OK, i);
                 activity.finish();

@@ -33,13 +33,13 @@ public class FieldDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 FieldRecord f = new FieldRecord();
-                b.a.b.o gson = new b.a.b.o();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 // The record is rebuilt from its JSON, then id and photos are set from their own
                 // columns, replacing what the JSON held.
-                f = gson.a( cursor.getString(1), FieldRecord.class);
+                f = gson.fromJson( cursor.getString(1), FieldRecord.class);
                 f.setId(Integer.parseInt(cursor.getString(0)));
-                b.a.b.o gson1 = new b.a.b.o();
-                Photo[] photos = gson1.a( cursor.getString(2), Photo[].class);
+                com.google.gson.Gson gson1 = new com.google.gson.Gson();
+                Photo[] photos = gson1.fromJson( cursor.getString(2), Photo[].class);
                 f.setPhotos(photos);
                 // Adding field to list
                 fieldRecordList.add(f);
@@ -54,11 +54,11 @@ public class FieldDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        b.a.b.o gson = new b.a.b.o();
-        String string = gson.a(f);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String string = gson.toJson(f);
         values.put("fieldobject", string);
-        gson = new b.a.b.o();
-        string = gson.a(f.getPhotos());
+        gson = new com.google.gson.Gson();
+        string = gson.toJson(f.getPhotos());
         values.put("fieldPhotos", string);
 
         // insert row
@@ -89,11 +89,11 @@ public class FieldDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        b.a.b.o gson = new b.a.b.o();
-        String string = gson.a(f);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String string = gson.toJson(f);
         values.put("fieldobject", string);
-        gson = new b.a.b.o();
-        string = gson.a(f.getPhotos());
+        gson = new com.google.gson.Gson();
+        string = gson.toJson(f.getPhotos());
         values.put("fieldPhotos", string);
 
         //update row

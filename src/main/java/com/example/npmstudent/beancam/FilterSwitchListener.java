@@ -22,8 +22,8 @@ class FilterSwitchListener implements CompoundButton.OnCheckedChangeListener {
         jp.co.cyberagent.android.gpuimage.c gpuImage;
         jp.co.cyberagent.android.gpuimage.a.a_2 filter;
         //set primary or secondary filter, depending on state of the button
-        if (isChecked) { gpuImage = activity.gpuImage; filter = activity.secondaryFilter; }
-        else { gpuImage = activity.gpuImage; filter = activity.primaryFilter; }
+        if (isChecked) { gpuImage = activity.mGPUImage; filter = activity.colourFilter; }
+        else { gpuImage = activity.mGPUImage; filter = activity.mFilter; }
         // Both branches use the same image object; only the filter differs between checked and
         // unchecked.
         gpuImage.a(filter);

@@ -22,7 +22,7 @@ import com.npmstudent.beancam.R;
  * it back to normal on leaving.
  */
 public class MainActivityEdit extends MainActivity
-		implements ConfirmDialogFragment.ConfirmDialogListener {
+		implements DeleteConfirmationDialog.DeleteConfirmationListener {
 
 	Context context2 = this;
 	RecyclerView recyclerView2;
@@ -141,7 +141,7 @@ public class MainActivityEdit extends MainActivity
 		protected void onPostExecute(Void result) {
 			// onPostExecute runs on the UI thread, so the list is redrawn here and not in
 			// doInBackground.
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -156,7 +156,7 @@ public class MainActivityEdit extends MainActivity
 		protected Void doInBackground(Void... params) {
 			// Each selected record is removed from both the database and the in-memory list.
 			for (FieldRecord field : adapter.getSelectedFields()) {
-				helper.deleteRecord(field);
+				helper.deleteField(field);
 				fields.remove(field);
 			}
 			return null;
@@ -169,7 +169,7 @@ public class MainActivityEdit extends MainActivity
 
 		@Override
 		protected void onPostExecute(Void result) {
-			adapter.refresh();
+			adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -141,9 +141,9 @@ public class ManualCountActivity extends android.support.v7.app.m {
         WebView helpPage = new WebView(this);
         helpPage.getSettings().setJavaScriptEnabled(true);
         helpPage.loadUrl(url);
-        helpPage.setWebViewClient(new HelpWebViewClient(this));
+        helpPage.setWebViewClient(new ManualCountWebViewClient(this));
 
-        builder.setNegativeButton("Close", new CloseButtonListener(this));
+        builder.setNegativeButton("Close", new ManualCountDialogListener(this));
         builder.setView(helpPage);
 
         Dialog dialog = builder.create();
@@ -241,7 +241,7 @@ public class ManualCountActivity extends android.support.v7.app.m {
         field.setComplete(true);
         Log.v("popTable","from updateField with index" + sampleNumber);
         refreshSamples();
-        DatabaseHolder.getDatabase().save(field);
+        DatabaseHolder.getDatabase().updateField(field);
         return true;
     }
 
@@ -364,7 +364,7 @@ public class ManualCountActivity extends android.support.v7.app.m {
      */
     private void refreshSamples() {
 
-        DatabaseHolder.getDatabase().save(field);
+        DatabaseHolder.getDatabase().updateField(field);
 
         sum = 0;
         filledSamples = 0;
@@ -436,7 +436,7 @@ public class ManualCountActivity extends android.support.v7.app.m {
         // With no extras, newField stays null and is passed as is to the parser.
         if (b != null)
             newField = b.getString("field");
-        field = new b.a.b.o().a(newField, FieldRecord.class);
+        field = new com.google.gson.Gson().fromJson(newField, FieldRecord.class);
         samples = field.getPhotos();
         fieldNameView = (TextView) findViewById(R.id.fieldNameSetting);
         fieldConfigView = (TextView) findViewById(R.id.fieldConfig);
@@ -481,7 +481,7 @@ public class ManualCountActivity extends android.support.v7.app.m {
         switch (id) {
             case android.R.id.home:
                         // The record is saved before returning to the list.
-                        DatabaseHolder.getDatabase().save(field);
+                        DatabaseHolder.getDatabase().updateField(field);
                         Intent i = new Intent(this, MainActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);

@@ -9,13 +9,13 @@ import com.npmstudent.beancam.R;
 /**
  * Text watcher for manual count edit boxes
  */
-class ManualCountTextWatcher implements TextWatcher {
+class Sample5Watcher implements TextWatcher {
 
     //access to the activity that created this object
     final ManualCountActivity activity;
 
     //construct using a reference to the activity
-    ManualCountTextWatcher(ManualCountActivity activity){
+    Sample5Watcher(ManualCountActivity activity){
         this.activity = activity;
     }
 
@@ -23,20 +23,19 @@ class ManualCountTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The flag is cleared after every call, so the guard only skips the setup while a change
         // made inside this block fires the watcher again.
-        if (!activity.updatingText) {
+        if (!activity.updatingSample) {
             //this flag prevents re-entry
-            activity.updatingText = true;
+            activity.updatingSample = true;
             //set up the input filter and background color
-            CountInputFilter filter = new CountInputFilter(this);
+            Sample5LengthFilter filter = new Sample5LengthFilter(this);
             // Each edit replaces the filter list with a single new filter built around this
             // watcher.
-            activity.countInput.setFilters(new InputFilter[] { filter });
-            activity.countInput.setBackgroundResource(R.drawable.picture_taken_green);
-            // The argument is passed as given; the effect of 5 depends on clearHighlight.
-            activity.clearHighlight(5);
+            activity.sampleInput5.setFilters(new InputFilter[] { filter });
+            activity.sampleInput5.setBackgroundResource(R.drawable.picture_taken_green);
+            activity.updateSampleField(5);
         }
         // Runs on both paths, so a nested call that was skipped still clears the flag.
-        activity.updatingText = false;
+        activity.updatingSample = false;
     }
 
     @Override

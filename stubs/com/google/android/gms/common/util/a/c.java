@@ -1,0 +1,21 @@
+package com.google.android.gms.common.util.a;
+
+import android.os.Process;
+
+/** Stand-in for the services library's runnable that runs another at a thread priority. */
+class c implements Runnable {
+
+    private final Runnable runnable;
+    private final int priority;
+
+    c(Runnable runnable, int priority) {
+        this.runnable = runnable;
+        this.priority = priority;
+    }
+
+    @Override
+    public void run() {
+        Process.setThreadPriority(priority);
+        runnable.run();
+    }
+}
