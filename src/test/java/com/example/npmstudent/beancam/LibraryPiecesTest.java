@@ -1,0 +1,75 @@
+package com.example.npmstudent.beancam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 8: the library pieces of the first commit. */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPiecesTest {
+
+    @Test
+    public void capturesGenericTypes() {
+        b.a.b.c.a_2<List<String>> list = new b.a.b.c.a_2<List<String>>() {};
+        assertSame(List.class, list.a());
+        assertEquals("java.util.List<java.lang.String>", list.toString());
+
+        b.a.b.c.a_2<String> captured = new b.a.b.c.a_2<String>() {};
+        b.a.b.c.a_2<String> given = b.a.b.c.a_2.a(String.class);
+        assertEquals(captured, given);
+        assertEquals(captured.hashCode(), given.hashCode());
+        assertNotEquals(list, captured);
+
+        try {
+            new b.a.b.c.a_2() {};
+            fail("a capture without a type argument was made");
+        } catch (RuntimeException e) {
+            assertEquals("Missing type parameter.", e.getMessage());
+        }
+    }
+
+    @Test
+    public void executorRunsRunnablesInOrderOnTheLooperThread() {
+        List<String> ran = new ArrayList<>();
+        com.google.android.gms.common.util.a.a_2 executor =
+                new com.google.android.gms.common.util.a.a_2(Looper.getMainLooper());
+        executor.execute(() -> ran.add("first on " + Thread.currentThread().getName()));
+        executor.execute(() -> ran.add("second"));
+        assertEquals(0, ran.size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("first on " + Looper.getMainLooper().getThread().getName(), ran.get(0));
+        assertEquals("second", ran.get(1));
+    }
+
+    @Test
+    public void factoryNamesItsThreadsAndRunsThem() throws InterruptedException {
+        com.google.android.gms.common.util.a.b_2 factory =
+                new com.google.android.gms.common.util.a.b_2("worker");
+        List<String> ran = new ArrayList<>();
+        Thread first = factory.newThread(() -> ran.add(Thread.currentThread().getName()));
+        Thread second = factory.newThread(() -> { });
+        assertEquals("worker[1]", second.getName());
+        first.start();
+        first.join();
+        assertEquals("[worker[0]]", ran.toString());
+
+        try {
+            new com.google.android.gms.common.util.a.b_2(null);
+            fail("a null name was taken");
+        } catch (NullPointerException e) {
+            assertEquals("Name must not be null", e.getMessage());
+        }
+    }
+}
