@@ -13,15 +13,15 @@ import java.util.List;
 
 /**
  * Stand-in for the support library's RecyclerView (served only as an AAR, which a Maven class
- * path can't take): a small vertical list that makes and binds one holder per item, binds them
- * again on notifyDataSetChanged, and offers each touch to its item-touch listeners before its
- * children.
+ * path can't take): a small vertical list whose LinearLayoutManager makes and binds one holder
+ * per item and binds them again on notifyDataSetChanged; each touch is offered to its item-touch
+ * listeners before its children.
  */
 public class RecyclerView extends LinearLayout {
 
     private Adapter adapter;
     private LayoutManager layoutManager;
-    private final List<ViewHolder> holders = new ArrayList<>();
+    final List<ViewHolder> holders = new ArrayList<>();
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private OnItemTouchListener activeListener;
 
@@ -76,24 +76,9 @@ public class RecyclerView extends LinearLayout {
         return -1;
     }
 
-    @SuppressWarnings("unchecked")
     void fill() {
-        if (adapter == null || layoutManager == null) {
-            return;
-        }
-        int count = adapter.getItemCount();
-        while (holders.size() > count) {
-            removeView(holders.remove(holders.size() - 1).itemView);
-        }
-        for (int position = 0; position < count; position++) {
-            if (position == holders.size()) {
-                ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
-                holders.add(holder);
-                addView(holder.itemView);
-            }
-            ViewHolder holder = holders.get(position);
-            holder.position = position;
-            adapter.onBindViewHolder(holder, position);
+        if (adapter != null && layoutManager != null) {
+            layoutManager.fill(this, adapter);
         }
     }
 
@@ -158,6 +143,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class LayoutManager {
+        abstract void fill(RecyclerView recyclerView, Adapter adapter);
     }
 
     public interface OnItemTouchListener {
