@@ -104,6 +104,7 @@ public class MainActivityEdit extends MainActivity
 		// them.
 		adapter.setSelectable(true);
 		adapter.setCompact(true);
+		adapter.getSelectedFields().clear(); //drop a selection left from an earlier edit mode
 		recyclerView2.setAdapter(adapter);
 		recyclerView2.setLayoutManager(new LinearLayoutManager(this));
 
