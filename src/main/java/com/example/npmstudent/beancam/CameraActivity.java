@@ -124,9 +124,9 @@ public class CameraActivity extends android.support.v7.app.m {
 	protected void onResume() {
 		super.onResume();
 
-		// The camera is opened on every resume, so camera is non-null for the rest of this method
-		// unless opening failed.
+		// The camera is opened on every resume; if that failed, the next resume tries again.
 		cameraHolder.resume();
+		if (cameraHolder.camera == null) return;
 		if (firstResume) {
 			// Sizes are chosen only once; the saved parameters are reapplied on later resumes
 			// because the reopened camera starts with defaults.
@@ -176,8 +176,9 @@ public class CameraActivity extends android.support.v7.app.m {
 		 * @param cameraId camera index
 		 */
 		private void startPreview(int cameraId) {
-			// openCamera returns null on failure, and the next line would then throw.
+			// openCamera returns null on failure, and then there is no preview to start.
 			camera = openCamera(cameraId);
+			if (camera == null) return;
 			Camera.Parameters parameters = camera.getParameters();
 			// Continuous picture focus is set only where the device lists it as supported.
 			if (parameters.getSupportedFocusModes().contains(
@@ -201,6 +202,7 @@ public class CameraActivity extends android.support.v7.app.m {
 		 * Release the camera.
 		 */
 		private void releaseCamera() {
+			if (camera == null) return; //opening it failed
 			// The preview callback is cleared before release so no frame is delivered to a
 			// released camera.
 			camera.setPreviewCallback(null);
@@ -294,8 +296,8 @@ public class CameraActivity extends android.support.v7.app.m {
 			targetHeight = metrics.widthPixels;
 			targetWidth = ((targetHeight * 4) / 3);
 		} else {
-			targetWidth = metrics.heightPixels;
-			targetHeight = ((targetWidth * 4) / 3);
+			targetHeight = metrics.heightPixels;
+			targetWidth = ((targetHeight * 4) / 3);
 		}
 
 		Log.d("attemptPreview H/W", String.valueOf(targetWidth) + " " + String.valueOf

@@ -23,9 +23,8 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
         //user pressed the confirm button in initial selection activity
 
         if (activity.validateInput()) { //checks if all criteria is met
-            // The record is marked deleted before it is sent back, so the caller receives it with
-            // deleted set to true.
-            activity.record.setDeleted(true);
+            // The new record is sent back as not deleted.
+            activity.record.setDeleted(false);
             //return the record here
             if (activity.record.getLabel().equals("Camera")) {
                 // Reuses the incoming intent as the result, so its existing extras are returned

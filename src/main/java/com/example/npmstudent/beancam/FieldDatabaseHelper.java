@@ -27,7 +27,7 @@ public class FieldDatabaseHelper extends SQLiteOpenHelper {
         // Selects every column, so index 0 is id, 1 is fieldobject and 2 is fieldPhotos, matching
         // the order of columns in onCreate.
         String selectQuery = "SELECT  * FROM " + "fields";
-        // Neither the cursor nor the database is closed here.
+        // The cursor is closed below; the database is not closed here.
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
@@ -45,6 +45,7 @@ public class FieldDatabaseHelper extends SQLiteOpenHelper {
                 fieldRecordList.add(f);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return entry list
         return fieldRecordList;
     }

@@ -25,7 +25,7 @@ public class FieldListAdapter extends RecyclerView.Adapter<FieldListAdapter.Fiel
     //true if only the name and date of an item are shown
     private static boolean compact;
     /**
-     * One flag for the whole adapter, so every bound row is checked or unchecked together.
+     * One flag for the whole adapter: while it is set, every bound row is checked.
      */
     private boolean checked = false;
     //stores a reference to the array list
@@ -62,6 +62,7 @@ public class FieldListAdapter extends RecyclerView.Adapter<FieldListAdapter.Fiel
             //show it in the list view
             String uniqueID = "MaxYield:" + String.format("%.2f", f.getMaxYield()) + "%";
             holder.yieldView.setText(uniqueID);
+            holder.yieldView.setTextColor(holder.dateView.getTextColors()); //undo a recycled orange
         } else { //set tag to show it is incomplete
             holder.yieldView.setText("Unfinished Record");
             //orange text color
@@ -101,14 +102,13 @@ public class FieldListAdapter extends RecyclerView.Adapter<FieldListAdapter.Fiel
         if (selectable) {
             //show a checkbox, mark it checked, store in list
             holder.checkBox.setVisibility(View.VISIBLE);
-            // Binding overwrites what the user ticked with the adapter-wide flag, adding or
-            // removing the record.
+            // With the adapter-wide flag set, binding ticks the row and adds the record; otherwise
+            // the row shows whether the record is selected.
             if (checked) {
                 holder.checkBox.setChecked(true);
                 if (!selectedFields.contains(f)) { selectedFields.add(f); }
-            } else { //mark the checkbox as unchecked and remove from list
-                holder.checkBox.setChecked(false);
-                selectedFields.remove(f);
+            } else { //show the row's own selection
+                holder.checkBox.setChecked(selectedFields.contains(f));
             }
         } else { //hide the checkbox
             // INVISIBLE still reserves the space, so rows stay aligned.
@@ -123,6 +123,7 @@ public class FieldListAdapter extends RecyclerView.Adapter<FieldListAdapter.Fiel
             this.checked = true;
         } else {
             this.checked = false;
+            selectedFields.clear(); //unchecking all empties the selection
         }
     }
 

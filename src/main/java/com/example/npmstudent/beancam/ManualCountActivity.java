@@ -190,7 +190,7 @@ public class ManualCountActivity extends android.support.v7.app.m {
                 }
                 else if (sampleInput2.getText().toString().trim().length() == 0) {
                     Log.d("picture1", "empty");
-                    samples[1] = new Photo("picture1", "", Integer.toString(0), "", 0);
+                    samples[1] = new Photo("picture2", "", Integer.toString(0), "", 0);
 
                 }
                 else
@@ -203,7 +203,7 @@ public class ManualCountActivity extends android.support.v7.app.m {
                 }
                 else if (sampleInput3.getText().toString().trim().length() == 0) {
                     Log.d("picture1", "empty");
-                    samples[2] = new Photo("picture1", "", Integer.toString(0), "", 0);
+                    samples[2] = new Photo("picture3", "", Integer.toString(0), "", 0);
 
                 }
                 else {
@@ -216,7 +216,7 @@ public class ManualCountActivity extends android.support.v7.app.m {
                 }
                 else if (sampleInput4.getText().toString().trim().length() == 0) {
                     Log.d("picture1", "empty");
-                    samples[3] = new Photo("picture1", "",  Integer.toString(0), "", 0);
+                    samples[3] = new Photo("picture4", "",  Integer.toString(0), "", 0);
                 }
                 else
                     samples[3].setPath(sampleInput4.getText().toString());
@@ -229,7 +229,7 @@ public class ManualCountActivity extends android.support.v7.app.m {
                 }
                 else if (sampleInput5.getText().toString().trim().length() == 0) {
                     Log.d("picture1", "empty");
-                    samples[4] = new Photo("picture1", "", Integer.toString(0), "", 0);
+                    samples[4] = new Photo("picture5", "", Integer.toString(0), "", 0);
                 }
                 else
                     samples[4].setPath(sampleInput5.getText().toString());

@@ -27,6 +27,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
     public void onPictureTaken(byte[] data, Camera camera) {
 
         String path;
+        boolean saved = false;
         // Returns null when no file can be created; that case is handled below.
         File pictureFile = CameraActivity.createImageFile(1); //get path to where image can be saved
 
@@ -37,12 +38,15 @@ class PictureSaveCallback implements Camera.PictureCallback {
         }
 
         try {
-            // If write fails, close is skipped and the stream stays open.
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close(); //closed even when the write fails
+            }
+            saved = true;
         } catch (FileNotFoundException e) { //error if => file not found
-            // After a write error the method still carries on and returns the path as a result.
+            // After an error the activity still finishes, but reports no picture.
             Log.d("TakePicture", "file not found" + e.getMessage());
         } catch (IOException e) { //error if => exception occurred
             Log.d("TakePicture", "io error" + e.getMessage());
@@ -55,8 +59,9 @@ class PictureSaveCallback implements Camera.PictureCallback {
         path = pictureFile.getAbsolutePath();
         Intent result = new Intent();
         result.putExtra("PHOTO_PATH", path);
-        // Returns to the caller of the owning activity with the path under the key PHOTO_PATH.
-        activity.activity.setResult(Activity.RESULT_OK, result);
+        // Returns to the caller of the owning activity with the path under the key PHOTO_PATH,
+        // as a cancel when the picture could not be saved.
+        activity.activity.setResult(saved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
         activity.activity.finish();
     }
 }

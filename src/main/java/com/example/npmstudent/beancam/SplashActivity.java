@@ -14,8 +14,8 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent main = new Intent(this, MainActivity.class);
         splashThread = new SplashDelayThread(this, main);
-        // run() executes on the calling thread inside onCreate; no new thread is started.
-        splashThread.run();
+        // The delay runs on its own thread, so the screen stays responsive and a touch can end it.
+        splashThread.start();
     }
 
     @Override

@@ -15,6 +15,8 @@ import com.example.npmstudent.beancam.camera.ExtraFilter;
 import com.npmstudent.beancam.R;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -120,6 +124,46 @@ public class CameraActivityTest {
         new PictureSaveCallback(a).onPictureTaken(jpeg, cam);
         photo = new File(shadowOf(a).getResultIntent().getStringExtra("PHOTO_PATH"));
         assertArrayEquals(jpeg, Files.readAllBytes(photo.toPath()));
+
+        // A picture that can't be written (here a folder holds its name) is reported as a cancel.
+        long now = System.currentTimeMillis();
+        for (int s = -1; s <= 5; s++) {
+            File taken = new File(photo.getParentFile(), "IMG_" + new SimpleDateFormat(
+                    "yyyyMMdd_HHmmss").format(new Date(now + s * 1000L)) + ".jpg");
+            taken.delete();
+            taken.mkdirs();
+        }
+        new PictureSaveCallback(a).onPictureTaken(jpeg, cam);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+    }
+
+    /** A camera that another app holds until {@link #busy} is cleared. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        static boolean busy;
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(cameraId);
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aBusyCameraLeavesTheScreenUpAndOpensOnTheNextResume() {
+        BusyCamera.busy = true;
+        ActivityController<CameraActivity> c = open("15");
+        CameraActivity a = c.get();
+        assertNull(a.cameraHolder.camera);
+        a.findViewById(R.id.take_picture).performClick();
+        c.pause();
+        BusyCamera.busy = false;
+        c.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(a.cameraHolder.camera).isPreviewing());
+        assertSizes(a.cameraHolder.camera, a.getResources().getDisplayMetrics());
+        assertRows(a, R.id.row15);
     }
 
     @Test
@@ -144,9 +188,11 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void displayOrientationJoinsRotationAndMount() {
+    public void providerOpensTheAskedCameraAndJoinsRotationAndMount() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         CameraProvider provider = new CameraProvider(a);
+        provider.openCamera(1);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         int[] back = {90, 0, 270, 180};
         int[] front = {270, 0, 90, 180};
         for (int r = 0; r < 4; r++) {

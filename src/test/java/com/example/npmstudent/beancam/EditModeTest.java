@@ -100,6 +100,8 @@ public class EditModeTest {
         }
         tick(e, 0);
         tick(e, 2);
+        e.adapter.notifyDataSetChanged(); //rows bound again, as after scrolling, keep their ticks
+        assertEquals(2, ticked(e));
         click(e, R.id.btnDelete);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("South", names());

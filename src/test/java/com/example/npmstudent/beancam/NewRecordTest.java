@@ -49,6 +49,7 @@ public class NewRecordTest {
     View returnResult(Class<? extends Activity> screen) {
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertTrue(shadowOf(form).getResultIntent().getStringExtra("field").contains("\"deleted\":false"));
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         open = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), open.getComponent().getClassName());

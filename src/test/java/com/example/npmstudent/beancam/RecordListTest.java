@@ -37,14 +37,33 @@ public class RecordListTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    static double ms(long start) {
+        return (System.nanoTime() - start) / 1e6;
+    }
+
+    /** Waits (at most 3 s) for the splash's own thread to open the next screen, and returns it. */
+    static Intent awaitNext(Activity splash) throws InterruptedException {
+        for (int i = 0; i < 300 && !splash.isFinishing(); i++) Thread.sleep(10);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
     @Test
-    public void splashWaitsThenOpensList() {
+    public void splashWaitsThenOpensListAndATouchSkipsTheWait() throws Exception {
+        // The wait runs off the main thread: the screen comes up at once and takes touches.
         long start = System.nanoTime();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue((System.nanoTime() - start) / 1e6 >= 900);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(ms(start) < 900);
+        Intent next = awaitNext(splash);
+        assertTrue(ms(start) >= 900);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        start = System.nanoTime();
+        Thread.sleep(50);
+        splash.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertNotNull(awaitNext(splash));
+        assertTrue(ms(start) < 500);
     }
 
     @Test

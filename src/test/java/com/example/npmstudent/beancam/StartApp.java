@@ -1,7 +1,5 @@
 package com.example.npmstudent.beancam;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -31,9 +29,9 @@ public class StartApp {
     @RunWith(RobolectricTestRunner.class)
     public static class Screen {
         @Test
-        public void show() {
+        public void show() throws InterruptedException {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Intent next = shadowOf(splash).getNextStartedActivity();
+            Intent next = RecordListTest.awaitNext(splash);
             Activity list = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             System.out.println(list.getTitle());
             print(list.getWindow().getDecorView());

@@ -11,7 +11,7 @@ public class ModernCameraAccess implements CameraProvider.CameraAccess {
 
     @Override
     public Camera openCamera(int cameraId) {
-        return Camera.open(0);
+        return Camera.open(cameraId);
     }
 
     @Override
