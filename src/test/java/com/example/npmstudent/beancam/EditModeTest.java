@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import com.npmstudent.beancam.R;
-import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ public class EditModeTest {
     @Before
     public void setUp() {
         // Static adapter state survives tests; AsyncTask work runs at once on the test thread.
-        FieldListAdapter a = new FieldListAdapter(new ArrayList<FieldRecord>());
-        a.setSelectable(false);
-        a.setCompact(false);
+        RecordListTest.resetAdapter();
         FieldListAdapter.selectedFields.clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         db = new FieldDatabaseHelper(RuntimeEnvironment.getApplication());
