@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import b.a.b.c.TypeToken;
+
+import com.google.android.gms.common.util.concurrent.HandlerExecutor;
+import com.google.android.gms.common.util.concurrent.NumberedThreadFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,24 +20,24 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the library pieces of the first commit. */
+/** The library pieces of the first commit. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
 
     @Test
     public void capturesGenericTypes() {
-        b.a.b.c.a_2<List<String>> list = new b.a.b.c.a_2<List<String>>() {};
-        assertSame(List.class, list.a());
+        TypeToken<List<String>> list = new TypeToken<List<String>>() {};
+        assertSame(List.class, list.getRawType());
         assertEquals("java.util.List<java.lang.String>", list.toString());
 
-        b.a.b.c.a_2<String> captured = new b.a.b.c.a_2<String>() {};
-        b.a.b.c.a_2<String> given = b.a.b.c.a_2.a(String.class);
+        TypeToken<String> captured = new TypeToken<String>() {};
+        TypeToken<String> given = TypeToken.get(String.class);
         assertEquals(captured, given);
         assertEquals(captured.hashCode(), given.hashCode());
         assertNotEquals(list, captured);
 
         try {
-            new b.a.b.c.a_2() {};
+            new TypeToken() {};
             fail("a capture without a type argument was made");
         } catch (RuntimeException e) {
             assertEquals("Missing type parameter.", e.getMessage());
@@ -42,8 +47,7 @@ public class LibraryPiecesTest {
     @Test
     public void executorRunsRunnablesInOrderOnTheLooperThread() {
         List<String> ran = new ArrayList<>();
-        com.google.android.gms.common.util.a.a_2 executor =
-                new com.google.android.gms.common.util.a.a_2(Looper.getMainLooper());
+        HandlerExecutor executor = new HandlerExecutor(Looper.getMainLooper());
         executor.execute(() -> ran.add("first on " + Thread.currentThread().getName()));
         executor.execute(() -> ran.add("second"));
         assertEquals(0, ran.size());
@@ -55,8 +59,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void factoryNamesItsThreadsAndRunsThem() throws InterruptedException {
-        com.google.android.gms.common.util.a.b_2 factory =
-                new com.google.android.gms.common.util.a.b_2("worker");
+        NumberedThreadFactory factory = new NumberedThreadFactory("worker");
         List<String> ran = new ArrayList<>();
         Thread first = factory.newThread(() -> ran.add(Thread.currentThread().getName()));
         Thread second = factory.newThread(() -> { });
@@ -66,7 +69,7 @@ public class LibraryPiecesTest {
         assertEquals("[worker[0]]", ran.toString());
 
         try {
-            new com.google.android.gms.common.util.a.b_2(null);
+            new NumberedThreadFactory(null);
             fail("a null name was taken");
         } catch (NullPointerException e) {
             assertEquals("Name must not be null", e.getMessage());

@@ -1,14 +1,14 @@
-package com.google.android.gms.common.util.a;
+package com.google.android.gms.common.util.concurrent;
 
 import android.os.Process;
 
 /** Stand-in for the services library's runnable that runs another at a thread priority. */
-class c implements Runnable {
+class PriorityRunnable implements Runnable {
 
     private final Runnable runnable;
     private final int priority;
 
-    c(Runnable runnable, int priority) {
+    PriorityRunnable(Runnable runnable, int priority) {
         this.runnable = runnable;
         this.priority = priority;
     }
