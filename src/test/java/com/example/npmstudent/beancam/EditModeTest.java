@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: edit mode (select, delete with confirmation, leave) and the list shown after it. */
+/** Edit mode (select, delete with confirmation, leave) and the list shown after it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditModeTest {
     FieldDatabaseHelper db;
