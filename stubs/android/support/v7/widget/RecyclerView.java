@@ -67,10 +67,10 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** The adapter position of a child, or -1 when it is no row of this list. */
-    public int g(View child) {
+    public int getChildAdapterPosition(View child) {
         for (ViewHolder holder : holders) {
             if (holder.itemView == child) {
-                return holder.k();
+                return holder.getAdapterPosition();
             }
         }
         return -1;
@@ -137,7 +137,7 @@ public class RecyclerView extends LinearLayout {
         }
 
         /** The position this holder was last bound to. */
-        public final int k() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

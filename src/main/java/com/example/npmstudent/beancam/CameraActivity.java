@@ -6,6 +6,7 @@ import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -30,7 +31,7 @@ import java.util.List;
  */
 
 @SuppressWarnings("deprecation")
-public class CameraActivity extends android.support.v7.app.m {
+public class CameraActivity extends AppCompatActivity {
 
 	jp.co.cyberagent.android.gpuimage.c mGPUImage;
 

@@ -20,13 +20,13 @@ class FieldCheckBoxClickListener implements View.OnClickListener {
         // Reads the state after the click has already toggled it.
         if (holder.checkBox.isChecked()) {
             //item will be put inside a list of selected rows
-            if (!FieldListAdapter.selectedFields.contains(FieldListAdapter.fieldList.get(holder.k()))) {
-                FieldListAdapter.selectedFields.add(FieldListAdapter.fieldList.get(holder.k()));
+            if (!FieldListAdapter.selectedFields.contains(FieldListAdapter.fieldList.get(holder.getAdapterPosition()))) {
+                FieldListAdapter.selectedFields.add(FieldListAdapter.fieldList.get(holder.getAdapterPosition()));
             }
         }
         else {
             //if unchecked, remove it from the list
-            FieldListAdapter.selectedFields.remove(FieldListAdapter.fieldList.get(holder.k()));
+            FieldListAdapter.selectedFields.remove(FieldListAdapter.fieldList.get(holder.getAdapterPosition()));
         }
     }
 }

@@ -19,6 +19,6 @@ class FieldItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the position only and takes no further action.
-        Log.d("Item touched", holder.k() + " element");
+        Log.d("Item touched", holder.getAdapterPosition() + " element");
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * The new-record form. Its label ("Camera" or "Manual") comes from the "field" extra; the record
  * it makes is returned by ConfirmSelectionClickListener.
  */
-public class InitialSelectionActivity extends android.support.v7.app.m {
+public class InitialSelectionActivity extends AppCompatActivity {
 
     //the record made from the form by validateInput
     FieldRecord record;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -25,7 +26,7 @@ import com.npmstudent.beancam.R;
  * Manual stand count for one record. Five sample boxes, each a plant count over 1/1000 acre, give
  * an average, a per-acre stand, yield percentages and a replant rate.
  */
-public class ManualCountActivity extends android.support.v7.app.m {
+public class ManualCountActivity extends AppCompatActivity {
 
     private TextView fieldNameView;
     private TextView fieldConfigView;

@@ -33,7 +33,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // The listener fires only when a child lies under the touch and the detector reports a
         // completed single tap.
         if (view != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(view, recyclerView.g(view));
+            listener.onItemClick(view, recyclerView.getChildAdapterPosition(view));
             // Returning true takes the gesture away from the child views.
             return true;
         }
