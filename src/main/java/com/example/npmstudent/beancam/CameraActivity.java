@@ -20,6 +20,9 @@ import com.example.npmstudent.beancam.camera.CameraProvider;
 import com.example.npmstudent.beancam.camera.ExtraFilter;
 import com.npmstudent.beancam.R;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,14 +36,14 @@ import java.util.List;
 @SuppressWarnings("deprecation")
 public class CameraActivity extends AppCompatActivity {
 
-	jp.co.cyberagent.android.gpuimage.c mGPUImage;
+	GPUImage mGPUImage;
 
 	Activity activity = this;
 	CameraSession cameraHolder;
 	private int targetWidth;
 	private int targetHeight;
-	jp.co.cyberagent.android.gpuimage.a.a_2 mFilter;
-	jp.co.cyberagent.android.gpuimage.a.a_2 colourFilter;
+	GPUImageFilter mFilter;
+	GPUImageFilter colourFilter;
 	private Camera.Parameters parameters;
 
 	private Button takePictureButton;
@@ -78,15 +81,15 @@ public class CameraActivity extends AppCompatActivity {
         // extra.
         rowSpacing = (String) getIntent().getExtras().get("rowSpacing");
 
-		mGPUImage = new jp.co.cyberagent.android.gpuimage.c(this);
+		mGPUImage = new GPUImage(this);
 
 		this.previewSurface = (GLSurfaceView) findViewById(R.id.preview_surface);
-        mGPUImage.a(previewSurface);
-		mFilter = new jp.co.cyberagent.android.gpuimage.a.a_2();
+        mGPUImage.setGLSurfaceView(previewSurface);
+		mFilter = new GPUImageFilter();
 		colourFilter = new ExtraFilter();
 		// The plain filter is applied first; colourFilter only takes effect when the switch
 		// selects it.
-		mGPUImage.a(mFilter);
+		mGPUImage.setFilter(mFilter);
 
 		takePictureButton = (Button) findViewById(R.id.take_picture);
 		filterSwitch = (Switch) findViewById(R.id.filterSwitch);
@@ -196,7 +199,7 @@ public class CameraActivity extends AppCompatActivity {
 
             boolean cameraFront = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
 
-			mGPUImage.a(camera, cameraWithOrientation, cameraFront, false);
+			mGPUImage.setUpCamera(camera, cameraWithOrientation, cameraFront, false);
 		}
 
 		/**

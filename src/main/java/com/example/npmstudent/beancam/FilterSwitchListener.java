@@ -3,6 +3,8 @@ package com.example.npmstudent.beancam;
 import android.util.Log;
 import android.widget.CompoundButton;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 /**
  * Filter switch listener
  */
@@ -19,13 +21,10 @@ class FilterSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Log.d("switch filter", "switch filter");
-        jp.co.cyberagent.android.gpuimage.c gpuImage;
-        jp.co.cyberagent.android.gpuimage.a.a_2 filter;
+        GPUImageFilter filter;
         //set primary or secondary filter, depending on state of the button
-        if (isChecked) { gpuImage = activity.mGPUImage; filter = activity.colourFilter; }
-        else { gpuImage = activity.mGPUImage; filter = activity.mFilter; }
-        // Both branches use the same image object; only the filter differs between checked and
-        // unchecked.
-        gpuImage.a(filter);
+        if (isChecked) { filter = activity.colourFilter; }
+        else { filter = activity.mFilter; }
+        activity.mGPUImage.setFilter(filter);
     }
 }

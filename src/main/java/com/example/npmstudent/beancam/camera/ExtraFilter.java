@@ -1,7 +1,9 @@
 package com.example.npmstudent.beancam.camera;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 // Outputs green where a pixel is predominantly green, black elsewhere.
-public class ExtraFilter extends jp.co.cyberagent.android.gpuimage.a.a_2 {
+public class ExtraFilter extends GPUImageFilter {
 
     public ExtraFilter() {
         // Scales colour to 0-255. A pixel turns green when green exceeds both red and blue by more
@@ -38,7 +40,7 @@ public class ExtraFilter extends jp.co.cyberagent.android.gpuimage.a.a_2 {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onInit() {
+        super.onInit();
     }
 }
