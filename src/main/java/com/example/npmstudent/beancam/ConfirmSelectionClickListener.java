@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 /**
  * Provides callback for user selected field type
  */
@@ -30,7 +32,7 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
                 // Reuses the incoming intent as the result, so its existing extras are returned
                 // too.
                 Intent i = activity.getIntent();
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
                 String string = gson.toJson(activity.record);
                 // The caller reads the record as JSON under the key field.
                 i.putExtra("field", string); //return the field to activity processing the result
@@ -38,7 +40,7 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
                 activity.finish();
             } else if (activity.record.getLabel().equals("Manual")) {
                 Intent i = activity.getIntent();
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
                 String string = gson.toJson(activity.record);
                 i.putExtra("field", string); //extra information passed to the calling activity
                 activity.setResult(Activity.RESULT_OK, i);

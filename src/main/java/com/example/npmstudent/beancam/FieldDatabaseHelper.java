@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 /**
@@ -32,14 +34,12 @@ public class FieldDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                FieldRecord f = new FieldRecord();
-                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Gson gson = new Gson();
                 // The record is rebuilt from its JSON, then id and photos are set from their own
                 // columns, replacing what the JSON held.
-                f = gson.fromJson( cursor.getString(1), FieldRecord.class);
+                FieldRecord f = gson.fromJson( cursor.getString(1), FieldRecord.class);
                 f.setId(Integer.parseInt(cursor.getString(0)));
-                com.google.gson.Gson gson1 = new com.google.gson.Gson();
-                Photo[] photos = gson1.fromJson( cursor.getString(2), Photo[].class);
+                Photo[] photos = gson.fromJson( cursor.getString(2), Photo[].class);
                 f.setPhotos(photos);
                 // Adding field to list
                 fieldRecordList.add(f);
@@ -55,10 +55,9 @@ public class FieldDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         String string = gson.toJson(f);
         values.put("fieldobject", string);
-        gson = new com.google.gson.Gson();
         string = gson.toJson(f.getPhotos());
         values.put("fieldPhotos", string);
 
@@ -90,10 +89,9 @@ public class FieldDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         String string = gson.toJson(f);
         values.put("fieldobject", string);
-        gson = new com.google.gson.Gson();
         string = gson.toJson(f.getPhotos());
         values.put("fieldPhotos", string);
 

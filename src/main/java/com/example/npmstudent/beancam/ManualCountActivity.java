@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.npmstudent.beancam.R;
 
 /**
@@ -437,7 +438,7 @@ public class ManualCountActivity extends AppCompatActivity {
         // With no extras, newField stays null and is passed as is to the parser.
         if (b != null)
             newField = b.getString("field");
-        field = new com.google.gson.Gson().fromJson(newField, FieldRecord.class);
+        field = new Gson().fromJson(newField, FieldRecord.class);
         samples = field.getPhotos();
         fieldNameView = (TextView) findViewById(R.id.fieldNameSetting);
         fieldConfigView = (TextView) findViewById(R.id.fieldConfig);
