@@ -1,11 +1,12 @@
 package com.example.npmstudent.beancam;
 
-import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -38,7 +39,6 @@ public class CameraActivity extends AppCompatActivity {
 
 	GPUImage mGPUImage;
 
-	Activity activity = this;
 	CameraSession cameraHolder;
 	private int targetWidth;
 	private int targetHeight;
@@ -285,9 +285,9 @@ public class CameraActivity extends AppCompatActivity {
 		Camera.Parameters mCamParams = camera.getParameters();
 
 		List<Integer> pictureFormats = mCamParams.getSupportedPictureFormats();
-		// Picture format constant 1 is applied only if the camera lists it.
-		if (pictureFormats.contains(1)) {
-			mCamParams.setPictureFormat(1);
+		// RGBA_8888 is applied only if the camera lists it.
+		if (pictureFormats.contains(PixelFormat.RGBA_8888)) {
+			mCamParams.setPictureFormat(PixelFormat.RGBA_8888);
 		}
 		/** This algorithm selects the supported 4/3 preview size closest to a target size taken
 		 * from the screen. The height and width have to be switched as the device is in portrait mode. */
@@ -375,7 +375,7 @@ public class CameraActivity extends AppCompatActivity {
 			String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 			String mImageName = "IMG_"+ timeStamp +".jpg";
 
-			if(type == 1) {
+			if(type == MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
 				imageFile = new File(mediaStorageDir.getPath() + File.separator + mImageName);
 			} else {
 				Log.d("TakePicture", "wrong type");

@@ -3,6 +3,7 @@ package com.example.npmstudent.beancam;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.File;
@@ -29,7 +30,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
         String path;
         boolean saved = false;
         // Returns null when no file can be created; that case is handled below.
-        File pictureFile = CameraActivity.createImageFile(1); //get path to where image can be saved
+        File pictureFile = CameraActivity.createImageFile(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE); //get path to where image can be saved
 
         //error if => file could not be created
         if (pictureFile == null) {
@@ -61,7 +62,7 @@ class PictureSaveCallback implements Camera.PictureCallback {
         result.putExtra("PHOTO_PATH", path);
         // Returns to the caller of the owning activity with the path under the key PHOTO_PATH,
         // as a cancel when the picture could not be saved.
-        activity.activity.setResult(saved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
-        activity.activity.finish();
+        activity.setResult(saved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, result);
+        activity.finish();
     }
 }

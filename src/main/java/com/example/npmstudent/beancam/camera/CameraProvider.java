@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.hardware.Camera;
 import android.os.Build;
+import android.view.Surface;
 
 public class CameraProvider {
 
     public CameraProvider(Context context) {
         // Camera ids and Camera.CameraInfo queries start at API 9; older platforms get fixed
         // default values instead.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             cameraAccess = new ModernCameraAccess();
         } else {
             cameraAccess = new LegacyCameraAccess(context);
@@ -29,27 +30,27 @@ public class CameraProvider {
     public int getDisplayOrientation(Activity activity, int cameraId) {
         int angle;
 
-        // Rotation values 1 to 3 are quarter turns; any other value counts as 0 degrees.
+        // Rotations other than the three quarter turns below count as 0 degrees.
         switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
             default:
                 angle = 0;
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 angle = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 angle = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 angle = 270;
         }
 
         Camera.CameraInfo info = new Camera.CameraInfo();
         getCameraInfo(cameraId, info);
 
-        // Facing 1 is the front camera. For the back camera, adding 360 keeps the result
+        // For the back camera, adding 360 keeps the result
         // non-negative: back camera at 90 with display at 90 gives 90 - 90 + 360 = 360, then 0.
-        if (info.facing == 1) {
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             angle += info.orientation;
         } else {
             angle = info.orientation - angle + 360;

@@ -20,7 +20,7 @@ public class LegacyCameraAccess implements CameraProvider.CameraAccess {
      */
     @Override
     public void getCameraInfo(int cameraId, Camera.CameraInfo info) {
-        info.facing = 0;
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         info.orientation = 90;
     }
 

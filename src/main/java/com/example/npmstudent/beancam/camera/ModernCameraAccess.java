@@ -2,11 +2,12 @@ package com.example.npmstudent.beancam.camera;
 
 import android.annotation.TargetApi;
 import android.hardware.Camera;
+import android.os.Build;
 
 /**
  * Uses API 9 calls, so CameraProvider only creates it on API 9 or later.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class ModernCameraAccess implements CameraProvider.CameraAccess {
 
     @Override
