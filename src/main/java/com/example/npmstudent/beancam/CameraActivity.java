@@ -193,13 +193,13 @@ public class CameraActivity extends AppCompatActivity {
 
 			// Orientation and facing use the field cameraId, not the parameter; both are 0 with
 			// current callers.
-			int cameraWithOrientation = cameraProvider.getDisplayOrientation(CameraActivity.this, this.cameraId);
+			int displayOrientation = cameraProvider.getDisplayOrientation(CameraActivity.this, this.cameraId);
             Camera.CameraInfo info = new Camera.CameraInfo();
             cameraProvider.getCameraInfo(this.cameraId, info);
 
             boolean cameraFront = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
 
-			mGPUImage.setUpCamera(camera, cameraWithOrientation, cameraFront, false);
+			mGPUImage.setUpCamera(camera, displayOrientation, cameraFront, false);
 		}
 
 		/**
@@ -330,7 +330,7 @@ public class CameraActivity extends AppCompatActivity {
 
 		Log.d("setPreviewSize", "h/w " + cameraPreviewSize.width + " " + cameraPreviewSize.height);
 		/** Pick the largest 4/3 picture size for saving the file. */
-		Point smallestSize = new Point();
+		Point largestSize = new Point();
 		List<Camera.Size> pictureSizes = mCamParams.getSupportedPictureSizes();
 		for (int i = 0; i < pictureSizes.size(); i++) {
 			Camera.Size size = pictureSizes.get(i);
@@ -338,16 +338,16 @@ public class CameraActivity extends AppCompatActivity {
 			if (Math.abs(((double) size.width / (double) size.height) - ((double) 4 / (double) 3)) < 0.1) {
 				// Both sides must exceed the current best, so the largest 4:3 size wins; with
 				// none, the size stays 0x0.
-				if (size.width > smallestSize.x && size.height > smallestSize.y) {
-					smallestSize.x = size.width;
-					smallestSize.y = size.height;
+				if (size.width > largestSize.x && size.height > largestSize.y) {
+					largestSize.x = size.width;
+					largestSize.y = size.height;
 				}
 			}
 		}
-		Log.d("final pic size", "h/w" + smallestSize.x + " " + smallestSize.y);
+		Log.d("final pic size", "h/w" + largestSize.x + " " + largestSize.y);
 
 
-		mCamParams.setPictureSize(smallestSize.x,smallestSize.y);
+		mCamParams.setPictureSize(largestSize.x,largestSize.y);
 		mCamParams.setPreviewSize(cameraPreviewSize.width, cameraPreviewSize.height);
 		camera.setParameters(mCamParams);
 		return mCamParams;

@@ -60,8 +60,8 @@ public class FieldListAdapter extends RecyclerView.Adapter<FieldListAdapter.Fiel
         // -1 is the record default, meaning no yield has been calculated yet.
         if (f.getMaxYield() != -1) { //if maxyield is set to anything but -1
             //show it in the list view
-            String uniqueID = "MaxYield:" + String.format("%.2f", f.getMaxYield()) + "%";
-            holder.yieldView.setText(uniqueID);
+            String yieldText = "MaxYield:" + String.format("%.2f", f.getMaxYield()) + "%";
+            holder.yieldView.setText(yieldText);
             holder.yieldView.setTextColor(holder.dateView.getTextColors()); //undo a recycled orange
         } else { //set tag to show it is incomplete
             holder.yieldView.setText("Unfinished Record");

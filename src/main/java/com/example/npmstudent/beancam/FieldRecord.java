@@ -151,10 +151,7 @@ public class FieldRecord {
         return type;
     }
 
-    /**
-     * Writes sampleWeight, not wetWeight; the parameter name does not match the field.
-     */
-    public void setSampleWeight(double wet) { this.sampleWeight = wet; }
+    public void setSampleWeight(double sampleWeight) { this.sampleWeight = sampleWeight; }
 
     public String getNotes() { return notes; }
 

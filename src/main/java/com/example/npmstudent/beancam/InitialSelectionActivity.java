@@ -26,7 +26,7 @@ public class InitialSelectionActivity extends AppCompatActivity {
     //the record made from the form by validateInput
     FieldRecord record;
     //the row spacing chosen in the spinner
-    String selectedType = "";
+    String selectedRowSpacing = "";
 
     private String label;
     private EditText nameInput;
@@ -66,7 +66,7 @@ public class InitialSelectionActivity extends AppCompatActivity {
         ArrayList<String> missing = new ArrayList<>();
         if (name.isEmpty()) { missing.add("record name"); }
         if (stage.isEmpty()) { missing.add("growth stage"); }
-        if (selectedType == null || selectedType.isEmpty()) { missing.add("row spacing"); }
+        if (selectedRowSpacing == null || selectedRowSpacing.isEmpty()) { missing.add("row spacing"); }
         if (frostDate.isEmpty()) { missing.add("average frost date"); }
         if (!missing.isEmpty()) {
             Toast.makeText(this, "Please enter the " + android.text.TextUtils.join(", ", missing),
@@ -77,7 +77,7 @@ public class InitialSelectionActivity extends AppCompatActivity {
         record = new FieldRecord(name, new Photo[5]);
         record.setLabel(label);
         record.setDescription(stage);
-        record.setName(selectedType);
+        record.setName(selectedRowSpacing);
         record.setNotes(frostDate);
         Location location = lastKnownLocation();
         if (location != null) {

@@ -1,7 +1,6 @@
 package com.example.npmstudent.beancam;
 
 import android.app.DialogFragment;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,8 +23,7 @@ import com.npmstudent.beancam.R;
 public class MainActivityEdit extends MainActivity
 		implements DeleteConfirmationDialog.DeleteConfirmationListener {
 
-	Context context2 = this;
-	RecyclerView recyclerView2;
+	RecyclerView recyclerViewEdit;
 	/**
 	 * Select All state. Each ToggleSelectionTask run flips it, so the button alternates between
 	 * select and clear.
@@ -98,15 +96,15 @@ public class MainActivityEdit extends MainActivity
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_main_edit);
-		recyclerView2 = (RecyclerView) findViewById(R.id.recyclerViewEdit);
+		recyclerViewEdit = (RecyclerView) findViewById(R.id.recyclerViewEdit);
 
 		// adapter is inherited from MainActivity. These modes stay set until back or home clears
 		// them.
 		adapter.setSelectable(true);
 		adapter.setCompact(true);
 		adapter.getSelectedFields().clear(); //drop a selection left from an earlier edit mode
-		recyclerView2.setAdapter(adapter);
-		recyclerView2.setLayoutManager(new LinearLayoutManager(this));
+		recyclerViewEdit.setAdapter(adapter);
+		recyclerViewEdit.setLayoutManager(new LinearLayoutManager(this));
 
 		Button cancelButton = (Button) findViewById(R.id.btnCancelEdit);
 		cancelButton.setOnClickListener(new CancelClickListener(this));

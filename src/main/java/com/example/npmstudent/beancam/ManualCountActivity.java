@@ -67,11 +67,11 @@ public class ManualCountActivity extends AppCompatActivity {
     // Length of each of two rows that together cover 1/1000 acre at the given row spacing (inches)
     private String buildSpacingInstruction(String rowSpacing) {
         // rowSpacing is read as inches; a non-numeric value throws NumberFormatException.
-        double spacingInt = Double.parseDouble(rowSpacing);
+        double spacingInches = Double.parseDouble(rowSpacing);
         final double AREA_CONSTANT = 261.36;
         // Example: 30 in spacing gives 261.36 / 30 = 8.712 ft. That shows as 8 ft 9 in, since
         // 0.712 × 12 = 8.544 in rounds up.
-        double rowLength = AREA_CONSTANT / spacingInt;
+        double rowLength = AREA_CONSTANT / spacingInches;
         String outputString;
 
         int length = (int) Math.floor(rowLength);
@@ -87,7 +87,7 @@ public class ManualCountActivity extends AppCompatActivity {
         // The average is truncated before scaling: 12.6 becomes 12, giving 12000 plants/ac.
         int intSampleAverage = (int) sampleAverage;
 
-        averageView.setText((String.format(Integer.toString(intSampleAverage))));
+        averageView.setText(Integer.toString(intSampleAverage));
 
         // Each sample covers 1/1000 acre, so the per-acre stand is 1000 times the average.
         double plantStand = 1000 * intSampleAverage;
@@ -399,7 +399,7 @@ public class ManualCountActivity extends AppCompatActivity {
         // average of 10.5, because sum is a double.
         for (int i = 0; i < 5; i++) {
             if (samples[i] != null) {
-                if (!(samples[i].getPath().toString().isEmpty())) {
+                if (!(samples[i].getPath().isEmpty())) {
                     filledSamples++;
                     sum += Integer.parseInt(samples[i].getPath());
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Listens for selected field type and updates global variables accordingly
+ * Listens for the selected row spacing and stores it in the activity
  */
 class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
@@ -19,12 +19,12 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         //get the selection
-        activity.selectedType = (String)parent.getItemAtPosition(position);
+        activity.selectedRowSpacing = (String)parent.getItemAtPosition(position);
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
         //nothing was selected
-        activity.selectedType = "";
+        activity.selectedRowSpacing = "";
     }
 }
