@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The library pieces of the first commit. */
+/** Library pieces: type capture, looper executor, numbered thread factory. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
 
