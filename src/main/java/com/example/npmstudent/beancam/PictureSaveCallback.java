@@ -30,7 +30,8 @@ class PictureSaveCallback implements Camera.PictureCallback {
         String path;
         boolean saved = false;
         // Returns null when no file can be created; that case is handled below.
-        File pictureFile = CameraActivity.createImageFile(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE); //get path to where image can be saved
+        //get path to where image can be saved
+        File pictureFile = CameraActivity.createImageFile(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
 
         //error if => file could not be created
         if (pictureFile == null) {

@@ -48,8 +48,8 @@ public class CameraProvider {
         Camera.CameraInfo info = new Camera.CameraInfo();
         getCameraInfo(cameraId, info);
 
-        // For the back camera, adding 360 keeps the result
-        // non-negative: back camera at 90 with display at 90 gives 90 - 90 + 360 = 360, then 0.
+        // For the back camera, adding 360 keeps the result non-negative: back camera at 90 with
+        // display at 90 gives 90 - 90 + 360 = 360, then 0.
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             angle += info.orientation;
         } else {
